@@ -17,5 +17,8 @@ start "Steve join" "Alex join" "Steve mx Alex 2" "console mx Steve" "console mx 
 check "do not have permission" "Not enough arguments!" "Player was not found!" "Amount must be a number!" "Steve gains 15 experience" "removed multiplier from" "Alex gains 4 experience" "Steve dies and drops 0" "Zombie dies and drops 5"
 start "Steve join" "Steve xp 2"
 check "Loaded 3 players" "Steve gains 6 experience"
+sed -i 's/:3:Steve/:2.5:Steve/' plugins/ExperienceMultiplier/config.yml
+start "Steve join" "Steve xp 3"
+check "Steve gains 8 experience"
 echo -e "\n$passed passed, $failed failed"
 ((failed == 0))

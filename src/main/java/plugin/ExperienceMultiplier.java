@@ -124,9 +124,8 @@ public class ExperienceMultiplier extends JavaPlugin implements Listener{
 		if(e.getAmount() > 0) {
 			for(String s : playerData.keySet())
 				if(s.split(":")[0].equalsIgnoreCase(e.getPlayer().getUniqueId() + "")) {
-					// With a multiplier of 3, a gain of 5 experience becomes 15. The stored value
-					// is read as a whole number, so it must be an integer.
-					e.setAmount(Math.round(e.getAmount()*Integer.parseInt(playerData.get(s).split(":")[0])));
+					// With a multiplier of 3, a gain of 5 experience becomes 15.
+					e.setAmount(Math.round(e.getAmount()*Float.parseFloat(playerData.get(s).split(":")[0])));
 					return;
 				}
 		}
