@@ -1,6 +1,6 @@
 #!/bin/bash
 # Runs the plugin in the stand-in server as the README's start command does.
-cd "$(dirname "$0")" && mvn -q -B -f stubs install && mvn -q -B package || exit 1
+cd "$(dirname "$0")" && mvn -q -f stubs install && mvn -q package || exit 1
 root=$PWD passed=0 failed=0
 cd "$(mktemp -d)"
 start() {
