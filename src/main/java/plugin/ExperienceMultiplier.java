@@ -32,8 +32,7 @@ public class ExperienceMultiplier extends JavaPlugin implements Listener{
 			saveConfig();
 		}
 		
-		List<String> loadBuffer = new ArrayList<String>();
-		loadBuffer = getConfig().getStringList("Player_Data");
+		List<String> loadBuffer = getConfig().getStringList("Player_Data");
 		// Each entry is "uuid:multiplier:name" and needs at least three colon-separated fields, or
 		// loading throws. Any fields after the third are dropped.
 		for(String s : loadBuffer)
